@@ -1,0 +1,58 @@
+package com.gardelin;
+
+import com.gardelin.client.renderer.GardeLinRenderer;
+import com.gardelin.entity.GardeLinEntity;
+import com.gardelin.init.ModEntities;
+import com.gardelin.init.ModForgeEvents;
+import com.gardelin.init.ModSounds;
+import com.gardelin.network.ModNetwork;
+
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+@Mod("gardelin")
+public class GardeLinMod {
+
+    public static final String MOD_ID = "gardelin";
+
+    /**
+     * Both deferred registers are attached to the mod bus before any listener, because the entity
+     * type fetched in onEntityAttributeCreation and registerRenderers only resolves after
+     * registration has run.
+     */
+    public GardeLinMod() {
+        IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
+
+        ModEntities.ENTITY_TYPES.register(modEventBus);
+        ModSounds.SOUNDS.register(modEventBus);
+
+        modEventBus.addListener(this::onEntityAttributeCreation);
+        modEventBus.addListener(this::registerRenderers);
+        modEventBus.addListener(this::commonSetup);
+
+        MinecraftForge.EVENT_BUS.register(this);
+        MinecraftForge.EVENT_BUS.register(ModForgeEvents.class);
+    }
+
+    private void commonSetup(final FMLCommonSetupEvent event) {
+        // enqueueWork defers network registration to the main thread after the parallel setup
+        // stage, instead of running it on a setup worker thread.
+        event.enqueueWork(ModNetwork::register);
+    }
+
+    @SubscribeEvent
+    public void onEntityAttributeCreation(EntityAttributeCreationEvent event) {
+        // Every living entity type needs an attribute map, built here from createAttributes.
+        event.put(ModEntities.NUM_NUM_DWELLER.get(), GardeLinEntity.createAttributes().m_22265_());
+    }
+
+    private void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        event.registerEntityRenderer(ModEntities.NUM_NUM_DWELLER.get(), ctx -> new GardeLinRenderer(ctx));
+    }
+}
