@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's MeshDefinition.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.List;
+
+public record MeshDefinition(List<String> parts) {}
