@@ -1,15 +1,22 @@
 package com.gardelin;
 
+import com.gardelin.client.JumpscareOverlay;
+import com.gardelin.client.model.GardeLinModel;
 import com.gardelin.client.renderer.GardeLinRenderer;
+import com.gardelin.client.renderer.ModModelLayers;
 import com.gardelin.entity.GardeLinEntity;
 import com.gardelin.init.ModEntities;
 import com.gardelin.init.ModForgeEvents;
 import com.gardelin.init.ModSounds;
 import com.gardelin.network.ModNetwork;
 
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -34,6 +41,9 @@ public class GardeLinMod {
 
         modEventBus.addListener(this::onEntityAttributeCreation);
         modEventBus.addListener(this::registerRenderers);
+        modEventBus.addListener(this::registerLayers);
+        modEventBus.addListener(this::registerOverlays);
+        modEventBus.addListener(this::registerSpawnPlacements);
         modEventBus.addListener(this::commonSetup);
 
         MinecraftForge.EVENT_BUS.register(this);
@@ -54,5 +64,19 @@ public class GardeLinMod {
 
     private void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
         event.registerEntityRenderer(ModEntities.NUM_NUM_DWELLER.get(), ctx -> new GardeLinRenderer(ctx));
+    }
+
+    private void registerLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
+        event.registerLayerDefinition(ModModelLayers.NUM_NUM_DWELLER, GardeLinModel::createBodyLayer);
+    }
+
+    private void registerOverlays(RegisterGuiOverlaysEvent event) {
+        event.registerAboveAll("jumpscare", JumpscareOverlay.OVERLAY);
+    }
+
+    private void registerSpawnPlacements(SpawnPlacementRegisterEvent event) {
+        event.register(ModEntities.NUM_NUM_DWELLER.get(), SpawnPlacements.Type.ON_GROUND,
+                Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, GardeLinEntity::checkGardeLinSpawnRules,
+                SpawnPlacementRegisterEvent.Operation.REPLACE);
     }
 }
