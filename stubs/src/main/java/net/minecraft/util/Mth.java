@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mth.
+// Minecraft stand-in.
 package net.minecraft.util;
 
 public class Mth {

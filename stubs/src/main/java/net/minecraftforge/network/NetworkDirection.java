@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkDirection.
+// Forge stand-in.
 package net.minecraftforge.network;
 
 public enum NetworkDirection { PLAY_TO_CLIENT }

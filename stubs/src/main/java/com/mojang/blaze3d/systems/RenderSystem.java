@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderSystem.
+// Minecraft stand-in.
 package com.mojang.blaze3d.systems;
 
 public class RenderSystem {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's @Mod, kept at run time for the loader.
+// Forge stand-in.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DimensionType.
+// Minecraft stand-in.
 package net.minecraft.world.level.dimension;
 
 public record DimensionType(boolean f_223549_) {}

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeGui.
+// Forge stand-in.
 package net.minecraftforge.client.gui.overlay;
 
 public class ForgeGui {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathNavigation.
+// Minecraft stand-in.
 package net.minecraft.world.entity.ai.navigation;
 
 public class PathNavigation {
