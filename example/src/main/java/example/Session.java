@@ -11,7 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.*;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.fml.javafmlmod.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -24,8 +24,7 @@ public class Session {
 
     public static void main(String[] args) throws Exception {
         System.out.println("loaded " + ModLoader.load(Path.of(args[0])).getClass().getName() + " from " + Path.of(args[0]).getFileName());
-        for (int x = -24; x <= 24; x++)
-            for (int z = -24; z <= 24; z++) level.blocks.put(new BlockPos(x, 63, z), new BlockState("stone"));
+        for (BlockPos pos : BlockPos.m_121940_(new BlockPos(-24, 63, -24), new BlockPos(24, 63, 24))) level.blocks.put(pos, new BlockState("stone"));
         ServerPlayer player = new ServerPlayer(level);
         player.m_6027_(0.5, 64, 0.5);
         level.m_7967_(player);
@@ -38,21 +37,19 @@ public class Session {
         }
         level.blocks.put(new BlockPos(2, 64, 2), new BlockState("oak_log", BlockTags.f_13106_));
         level.breakBlock(new BlockPos(2, 64, 2));
-        Mob dweller = (Mob) level.entities.stream().filter(Mob.class::isInstance).findFirst().orElse(null);
-        System.out.println("the player breaks a log: " + (dweller == null ? "nothing appears" : "a dweller appears at " + dweller.m_20183_()));
-        if (dweller == null) {
-            dweller = (Mob) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("gardelin", "num_num_dweller")).m_20615_(level);
-            level.m_7967_(dweller);
-        }
+        System.out.println("the player breaks a log: " + (level.entities.size() > 1 ? "a dweller appears" : "nothing appears"));
+        Mob dweller = (Mob) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("gardelin", "num_num_dweller")).m_20615_(level);
+        level.entities.removeIf(Mob.class::isInstance);
+        level.m_7967_(dweller);
         dweller.m_6027_(30.5, 64, 0.5);
         System.out.println("a dweller stands 30 blocks away");
         for (int second = 1; second <= 20; second++) {
             for (int tick = 0; tick < 20; tick++) level.tick();
             int drawn = 0;
             for (int frame = 0; frame < 20; frame++) drawn += Minecraft.renderFrame(320, 240).drawn.size();
-            System.out.printf("second %2d: dweller %s %.1f blocks away%s%s%s%s%n", second, dweller.isInvisible() ? "hidden" : "seen",
-                    dweller.m_20270_(player), dweller.m_5448_() == player ? ", targets the player" : "", played(),
-                    level.particles.isEmpty() ? "" : ", " + level.particles.size() + " particles", drawn == 0 ? "" : ", screen overlay drawn " + drawn + " times");
+            System.out.printf("second %2d: dweller %s %.1f blocks away%s%s, %d particles, screen overlay drawn %d times%n", second,
+                    dweller.isInvisible() ? "hidden" : "seen", dweller.m_20270_(player), dweller.m_5448_() == player ? ", targets the player" : "",
+                    played(), level.particles.size(), drawn);
             level.particles.clear();
         }
         dweller.m_6469_(new DamageSource(), 5);
