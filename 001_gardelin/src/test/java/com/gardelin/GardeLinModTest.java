@@ -32,11 +32,10 @@ class GardeLinModTest {
     }
 
     @Test
-    void loadingRegistersTheDwellerItsSoundsOverlayAndPacket() {
+    void loadingRegistersTheDwellerItsSoundsAndOverlay() {
         EntityType<GardeLinEntity> type = ModEntities.NUM_NUM_DWELLER.get();
         assertSame(type, ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("gardelin", "num_num_dweller")));
-        ServerLevel level = new ServerLevel();
-        GardeLinEntity dweller = type.m_20615_(level);
+        GardeLinEntity dweller = type.m_20615_(new ServerLevel());
         Map.of(Attributes.f_22276_, 100.0, Attributes.f_22279_, 0.36, Attributes.f_22281_, 7.0,
                 Attributes.f_22277_, 64.0, Attributes.f_22278_, 1.0, Attributes.f_22284_, 4.0)
                 .forEach((attribute, value) -> assertEquals(value, dweller.m_21133_(attribute)));
@@ -46,10 +45,9 @@ class GardeLinModTest {
             assertEquals(id, ForgeRegistries.SOUND_EVENTS.getValue(id).location());
         }
         assertSame(JumpscareOverlay.OVERLAY, Minecraft.OVERLAYS.get("jumpscare"));
-        ModNetwork.sendToPlayer(new ServerPlayer(level), new JumpscarePacket());
-        assertEquals(JumpscareOverlay.JUMPSCARE_TEX, Minecraft.renderFrame(320, 240).drawn.get(0).texture());
     }
 
+    // After setup, ModNetwork's channel carries the packet to the player's client.
     @Test
     void aJumpscarePacketShowsTheOverlayFadingInThenGlitchingFor100Frames() {
         ModNetwork.sendToPlayer(new ServerPlayer(new ServerLevel()), new JumpscarePacket());

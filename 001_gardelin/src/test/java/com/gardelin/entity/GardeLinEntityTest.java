@@ -2,8 +2,7 @@ package com.gardelin.entity;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.gardelin.init.ModEntities;
-import com.gardelin.init.ModSounds;
+import com.gardelin.init.*;
 
 import java.nio.file.Path;
 import java.util.*;
