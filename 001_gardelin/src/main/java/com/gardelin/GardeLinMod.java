@@ -12,6 +12,7 @@ import com.gardelin.network.ModNetwork;
 
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -22,6 +23,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 @Mod("gardelin")
 public class GardeLinMod {
@@ -40,9 +42,12 @@ public class GardeLinMod {
         ModSounds.SOUNDS.register(modEventBus);
 
         modEventBus.addListener(this::onEntityAttributeCreation);
-        modEventBus.addListener(this::registerRenderers);
-        modEventBus.addListener(this::registerLayers);
-        modEventBus.addListener(this::registerOverlays);
+        // Renderers, model layers and overlays exist only on a client.
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            modEventBus.addListener(this::registerRenderers);
+            modEventBus.addListener(this::registerLayers);
+            modEventBus.addListener(this::registerOverlays);
+        }
         modEventBus.addListener(this::registerSpawnPlacements);
         modEventBus.addListener(this::commonSetup);
 
@@ -63,7 +68,7 @@ public class GardeLinMod {
     }
 
     private void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        event.registerEntityRenderer(ModEntities.NUM_NUM_DWELLER.get(), ctx -> new GardeLinRenderer(ctx));
+        event.registerEntityRenderer(ModEntities.NUM_NUM_DWELLER.get(), GardeLinRenderer::new);
     }
 
     private void registerLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {

@@ -8,12 +8,14 @@ import com.gardelin.init.ModEntities;
 
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 @Mod("gardelin")
 public class GardeLinMod {
@@ -24,8 +26,11 @@ public class GardeLinMod {
         ModEntities.ENTITY_TYPES.register(modEventBus);
         
         modEventBus.addListener(this::onEntityAttributeCreation);
-        modEventBus.addListener(this::registerLayers);
-        modEventBus.addListener(this::registerRenderers);
+        // Model layers and renderers exist only on a client.
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            modEventBus.addListener(this::registerLayers);
+            modEventBus.addListener(this::registerRenderers);
+        }
         modEventBus.addListener(this::registerSpawnPlacements);
     }
     
