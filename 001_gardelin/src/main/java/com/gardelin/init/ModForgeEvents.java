@@ -134,8 +134,8 @@ public class ModForgeEvents {
     }
 
     private static long dwellerCount(ServerLevel level) {
-        // Counts only dwellers inside x and z from -4000 to 4000 and y from -64 to 320.
-        double far = 4000.0;
+        // Counts the dwellers inside the world border on x and z, from y -64 to 320.
+        double far = 3.0E7;
         return level.m_45976_(GardeLinEntity.class,
                 new AABB(-far, -64, -far, far, 320, far)).size();
     }

@@ -70,6 +70,7 @@ class ModForgeEventsTest {
             assertEquals(List.of(dweller.m_20185_(), 64.0, dweller.m_20189_()), List.of(bolt.m_20185_(), bolt.m_20186_(), bolt.m_20189_()));
         }
         level.dayTime = 13000;
+        level.entities.forEach(e -> e.m_6027_(e.m_20185_() + 5000, e.m_20186_(), e.m_20189_()));
         for (int t = 0; t < 5000; t++) level.tick();
         assertEquals(1, all(GardeLinEntity.class).size());
     }
