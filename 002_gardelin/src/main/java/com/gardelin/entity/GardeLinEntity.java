@@ -6,6 +6,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.Mth;
@@ -90,11 +91,11 @@ public class GardeLinEntity extends Monster {
             if (this.f_19796_.m_188503_(20) == 0) {
                 // Offsets land within ±0.25 on x and z and 0 to 2 above; the 1-in-20 roll happens
                 // every tick.
-                m_9236_().m_7106_(ParticleTypes.f_123762_, 
+                ((ServerLevel) m_9236_()).m_8767_(ParticleTypes.f_123762_, 
                     this.m_20185_() + (this.f_19796_.m_188500_() - 0.5D) * 0.5D, 
                     this.m_20186_() + this.f_19796_.m_188500_() * 2.0D, 
                     this.m_20189_() + (this.f_19796_.m_188500_() - 0.5D) * 0.5D, 
-                    0.0D, 0.05D, 0.0D);
+                    0, 0.0D, 0.05D, 0.0D, 1.0D);
             }
             
             // Teleport cooldown
@@ -162,13 +163,13 @@ public class GardeLinEntity extends Monster {
                 // Spawn teleportation particles
                 for (int i = 0; i < 20; i++) {
                     // Positions are read after the move, so the burst surrounds the new spot.
-                    this.m_9236_().m_7106_(ParticleTypes.f_123760_,
+                    ((ServerLevel) this.m_9236_()).m_8767_(ParticleTypes.f_123760_,
                         this.m_20185_() + (this.f_19796_.m_188500_() - 0.5D),
                         this.m_20186_() + this.f_19796_.m_188500_() * 2.0D,
                         this.m_20189_() + (this.f_19796_.m_188500_() - 0.5D),
-                        (this.f_19796_.m_188500_() - 0.5D) * 2.0D,
+                        0, (this.f_19796_.m_188500_() - 0.5D) * 2.0D,
                         -this.f_19796_.m_188500_(),
-                        (this.f_19796_.m_188500_() - 0.5D) * 2.0D);
+                        (this.f_19796_.m_188500_() - 0.5D) * 2.0D, 1.0D);
                 }
             }
         }
@@ -260,6 +261,11 @@ public class GardeLinEntity extends Monster {
                 return distance > 8.0D && distance < 32.0D && this.dweller.f_19796_.m_188503_(100) == 0;
             }
             return false;
+        }
+        
+        @Override
+        public boolean m_8045_() {
+            return this.stalkTimer > 0;
         }
         
         @Override

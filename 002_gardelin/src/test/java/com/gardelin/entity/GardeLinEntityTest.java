@@ -157,7 +157,7 @@ class GardeLinEntityTest {
         assertTrue(dweller.isStalking());
         assertSame(player, dweller.m_21563_().wanted);
         assertArrayEquals(new double[] { 10.4, 64, 0.5, 0.8 }, dweller.m_21573_().target, 1e-9);
-        ticksUntil(() -> !dweller.isStalking(), 500);
+        assertEquals(100, ticksUntil(() -> !dweller.isStalking(), 500));
         assertFalse(dweller.isStalking());
     }
 }

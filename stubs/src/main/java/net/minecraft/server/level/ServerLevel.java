@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.*;
@@ -18,6 +19,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public List<ServerPlayer> m_6907_() { return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList(); }
 
     public Difficulty m_6436_(BlockPos pos) { return difficulty; }
+
+    public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        particles.add(particle);
+        return 1;
+    }
 
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new LevelTickEvent(Phase.START, this));
