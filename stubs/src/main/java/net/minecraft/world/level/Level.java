@@ -36,9 +36,6 @@ public abstract class Level implements LevelAccessor {
         sounds.add(sound);
     }
 
-    // Shown only by a client level; a server level sends particles with m_8767_.
-    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
-
     public Player m_45930_(Entity entity, double distance) {
         return entities.stream().filter(e -> e instanceof Player && entity.m_20270_(e) <= distance).map(Player.class::cast)
                 .min(Comparator.comparingDouble(entity::m_20270_)).orElse(null);
