@@ -177,18 +177,17 @@ public class GardeLinEntity extends Monster {
     
     @Override
     public boolean m_7327_(Entity target) {
-        boolean flag = super.m_7327_(target);
+        boolean hit = super.m_7327_(target);
         // Effects are applied only when super reports a hit on a Player. Durations are ticks (100
         // = 5 s), and amplifier 1 is level II. Blindness adds a 1-in-4 roll.
-        if (flag && target instanceof Player) {
-            Player player = (Player) target;
+        if (hit && target instanceof Player player) {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 100, 1)); // Weakness
             player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 60, 0)); // Slowness
             if (this.f_19796_.m_188503_(4) == 0) {
                 player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 40, 0)); // Blindness
             }
         }
-        return flag;
+        return hit;
     }
     
     public boolean isStalking() {
