@@ -101,8 +101,7 @@ public class ModForgeEvents {
         BlockPos centerPos = target.m_20183_();
 
         // Max 1 Numnum alive per world — don't overcrowd
-        long current = dwellerCount(level);
-        if (current >= 1) return;
+        if (dwellerCount(level) >= 1) return;
 
         spawnNear(level, centerPos.m_123341_(), centerPos.m_123342_(), centerPos.m_123343_(), true);
     }
